@@ -682,9 +682,7 @@ public class UnityPlayerActivity extends HbBaseActivity
 			}
 			else
 			{
-				// This unit reports failure with the video failure message, not
-				// callbackfailed_intel.
-				UnityPlayer.UnitySendMessage("platform/ad", "callbackfailed_video", "");
+				UnityPlayer.UnitySendMessage("platform/ad", "callbackfailed_intel", "");
 				Toast.makeText(this, "广告未准备好...", Toast.LENGTH_SHORT).show();
 				hbAdinter.loadAd(strInterId);
 			}
@@ -706,7 +704,7 @@ public class UnityPlayerActivity extends HbBaseActivity
 			}
 			else
 			{
-				UnityPlayer.UnitySendMessage("platform/ad", "callbackfailed_video", "");
+				UnityPlayer.UnitySendMessage("platform/ad", "callbackfailed_intel", "");
 				Toast.makeText(this, "广告未准备好...", Toast.LENGTH_SHORT).show();
 				hbAdinter2.loadAd(strInter2Id);
 			}
@@ -769,7 +767,11 @@ public class UnityPlayerActivity extends HbBaseActivity
 		if (!checkInternet())
 			return;
 		
-		Toast.makeText(UnityPlayerActivity.this, "验证兑换码中...请勿重复点击", Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(UnityPlayerActivity.this, "验证兑换码中...请勿重复点击", Toast.LENGTH_SHORT).show();
+			}
+		});
         LogUtil.i("exchange gifts:" + MtActivity.getGiftByType(GiftType.EXCHANGE_TYPE));
         MtActivity.verifyExchangeCode(this, code, new VerifyCodeCallBack() {
             @Override
@@ -1080,11 +1082,19 @@ public class UnityPlayerActivity extends HbBaseActivity
 	}
 
 	public void noInternet() {
-		Toast.makeText(this, "似乎断开了互联网,请检查网络设置.", Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(UnityPlayerActivity.this, "似乎断开了互联网,请检查网络设置.", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	public void rateme() {
-		Toast.makeText(this, "请到应用商店评价,感谢您的肯定", Toast.LENGTH_LONG).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(UnityPlayerActivity.this, "请到应用商店评价,感谢您的肯定", Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	boolean checkInternet() {

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /** Launches the activity as Android does and reads what Unity receives, as the tests' host. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,17 @@ public abstract class ActivityHost
 	{
 		ShadowLog.clear();
 		call.run();
+		idle();
+		return unity();
+	}
+
+	/** As sent, but from a thread of its own with no looper, as Unity's scripts call. */
+	static List<String> sentFromUnity (Runnable call) throws Exception
+	{
+		ShadowLog.clear();
+		FutureTask<Void> task = new FutureTask<>(call, null);
+		new Thread(task, "UnityMain").start();
+		task.get();
 		idle();
 		return unity();
 	}

@@ -67,6 +67,18 @@ public class AdJobsTest extends ActivityHost
 	}
 
 	@Test
+	public void interstitialAskedBeforeItsReloadCompletesReportsAnInterstitialFailure ()
+	{
+		launch();
+		for (Runnable call : List.<Runnable>of(activity::request_android_intel, activity::request_android_intel2))
+		{
+			call.run();
+			assertEquals(PLAYED_INTEL, sent(call));
+		}
+		assertTrue(ShadowToast.showedToast("广告未准备好..."));
+	}
+
+	@Test
 	public void infeedAndFeedShowAndHideWhenAdTypeIsShow ()
 	{
 		launch();

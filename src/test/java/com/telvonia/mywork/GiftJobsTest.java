@@ -11,13 +11,13 @@ import java.util.List;
 
 public class GiftJobsTest extends ActivityHost
 {
-	private List<String> exchange (String code)
+	private List<String> exchange (String code) throws Exception
 	{
-		return sent(() -> activity.verifyExchangeCode(code));
+		return sentFromUnity(() -> activity.verifyExchangeCode(code));
 	}
 
 	@Test
-	public void aGoodCodeIsExchangedOnceThenReportedUsed ()
+	public void aGoodCodeIsExchangedOnceThenReportedUsed () throws Exception
 	{
 		launch();
 		assertEquals(List.of("platform/exchange callback_exchangeCode 1_钻石_100"), exchange("WELCOME100"));
@@ -28,7 +28,7 @@ public class GiftJobsTest extends ActivityHost
 	}
 
 	@Test
-	public void expiredUnknownAndMisconfiguredCodes ()
+	public void expiredUnknownAndMisconfiguredCodes () throws Exception
 	{
 		launch();
 		assertEquals(List.of("platform/exchange callback_exchangeCode 3_金币_500"), exchange("SPRING2020"));

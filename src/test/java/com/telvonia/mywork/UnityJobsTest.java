@@ -63,19 +63,19 @@ public class UnityJobsTest extends ActivityHost
 	}
 
 	@Test
-	public void offlineRequestOnlyShowsTheNoNetworkToast ()
+	public void offlineRequestOnlyShowsTheNoNetworkToast () throws Exception
 	{
 		launch();
 		offline();
-		assertEquals(List.of(), sent(activity::request_android_video));
+		assertEquals(List.of(), sentFromUnity(activity::request_android_video));
 		assertEquals("似乎断开了互联网,请检查网络设置.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void ratemeShowsItsToast ()
+	public void ratemeShowsItsToast () throws Exception
 	{
 		launch();
-		activity.rateme();
+		sentFromUnity(activity::rateme);
 		assertEquals("请到应用商店评价,感谢您的肯定", ShadowToast.getTextOfLatestToast());
 	}
 }
