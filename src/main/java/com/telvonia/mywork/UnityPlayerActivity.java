@@ -466,7 +466,7 @@ public class UnityPlayerActivity extends HbBaseActivity
 	boolean isShowInfo ()
 	{
 		// strAdType can never be null here (see onCreate), so equals cannot throw.
-		return strAdType.equals("Show") ? true : false;
+		return strAdType.equals("Show");
 	}
 
 	public void request_android_umengLogin ()
