@@ -1260,7 +1260,6 @@ public class UnityPlayerActivity extends HbBaseActivity
                 }
 
             });
-            bundle.getString("response");
             // result 为 "00" 表示支付成功
             bundle.putString("result", "00");
 
